@@ -1,0 +1,7 @@
+// Stand-in for Minecraft 26.1's SimpleParticleType.
+package net.minecraft.core.particles;
+
+import net.minecraft.resources.Identifier;
+
+public record SimpleParticleType(Identifier id) {
+}

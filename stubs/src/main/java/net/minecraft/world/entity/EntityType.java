@@ -1,0 +1,7 @@
+// Stand-in for Minecraft 26.1's EntityType.
+package net.minecraft.world.entity;
+
+import net.minecraft.resources.Identifier;
+
+public record EntityType<T>(Identifier id) {
+}

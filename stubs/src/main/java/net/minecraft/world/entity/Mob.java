@@ -1,0 +1,6 @@
+// Stand-in for Minecraft 26.1's Mob.
+package net.minecraft.world.entity;
+
+public abstract class Mob extends Entity {
+    protected Mob(EntityType<?> type) { super(type); }
+}

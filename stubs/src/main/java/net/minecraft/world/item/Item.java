@@ -1,0 +1,7 @@
+// Stand-in for Minecraft 26.1's Item.
+package net.minecraft.world.item;
+
+import net.minecraft.resources.Identifier;
+
+public record Item(Identifier id) {
+}

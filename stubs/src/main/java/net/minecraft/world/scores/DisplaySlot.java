@@ -1,0 +1,4 @@
+// Stand-in for Minecraft 26.1's DisplaySlot.
+package net.minecraft.world.scores;
+
+public enum DisplaySlot { LIST, SIDEBAR, BELOW_NAME }

@@ -1,0 +1,10 @@
+// Stand-in for Minecraft 26.1's ObjectiveCriteria.
+package net.minecraft.world.scores.criteria;
+
+public final class ObjectiveCriteria {
+    public static final ObjectiveCriteria DUMMY = new ObjectiveCriteria();
+
+    private ObjectiveCriteria() {}
+
+    public enum RenderType { INTEGER, HEARTS }
+}
