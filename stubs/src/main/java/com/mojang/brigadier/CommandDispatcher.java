@@ -1,4 +1,4 @@
-// Stand-in for Brigadier's CommandDispatcher: keeps the root nodes and runs a typed line through them.
+// Stand-in for Brigadier.
 package com.mojang.brigadier;
 
 import com.mojang.brigadier.builder.ArgumentBuilder;
@@ -12,23 +12,23 @@ import java.util.List;
 import java.util.Map;
 
 public class CommandDispatcher<S> {
-    private final List<ArgumentBuilder<S, ?>> roots = new ArrayList<>();
+	private final List<ArgumentBuilder<S, ?>> roots = new ArrayList<>();
 
-    public void register(LiteralArgumentBuilder<S> command) { roots.add(command); }
+	public void register(LiteralArgumentBuilder<S> command) { roots.add(command); }
 
-    /** Parses each word of the line with the nodes below the last one, then runs the node where the line ends. */
-    public int execute(String input, S source) throws CommandSyntaxException {
-        Map<String, Object> arguments = new HashMap<>();
-        List<ArgumentBuilder<S, ?>> options = roots;
-        ArgumentBuilder<S, ?> node = null;
-        for (String word : input.trim().split(" +")) {
-            ArgumentBuilder<S, ?> next = null;
-            for (ArgumentBuilder<S, ?> option : options) if (option.parse(word, arguments)) { next = option; break; }
-            if (next == null) throw new CommandSyntaxException("Unknown or incomplete command: " + input);
-            node = next;
-            options = node.getArguments();
-        }
-        if (node == null || node.getCommand() == null) throw new CommandSyntaxException("Unknown or incomplete command: " + input);
-        return node.getCommand().run(new CommandContext<>(source, arguments));
-    }
+	/** Parses each word of the line with the nodes below the last one, then runs the node where the line ends. */
+	public int execute(String input, S source) throws CommandSyntaxException {
+		Map<String, Object> arguments = new HashMap<>();
+		List<ArgumentBuilder<S, ?>> options = roots;
+		ArgumentBuilder<S, ?> node = null;
+		for (String word : input.trim().split(" +")) {
+			ArgumentBuilder<S, ?> next = null;
+			for (ArgumentBuilder<S, ?> option : options) if (option.parse(word, arguments)) { next = option; break; }
+			if (next == null) throw new CommandSyntaxException("Unknown or incomplete command: " + input);
+			node = next;
+			options = node.getArguments();
+		}
+		if (node == null || node.getCommand() == null) throw new CommandSyntaxException("Unknown or incomplete command: " + input);
+		return node.getCommand().run(new CommandContext<>(source, arguments));
+	}
 }

@@ -1,7 +1,6 @@
-// Stand-in for the Fabric loader's ClientModInitializer: the client entrypoint.
+// Stand-in for the Fabric loader.
 package net.fabricmc.api;
 
-@FunctionalInterface
 public interface ClientModInitializer {
-    void onInitializeClient();
+	void onInitializeClient();
 }

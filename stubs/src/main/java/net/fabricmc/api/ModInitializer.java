@@ -1,7 +1,6 @@
-// Stand-in for the Fabric loader's ModInitializer: the main entrypoint.
+// Stand-in for the Fabric loader.
 package net.fabricmc.api;
 
-@FunctionalInterface
 public interface ModInitializer {
-    void onInitialize();
+	void onInitialize();
 }

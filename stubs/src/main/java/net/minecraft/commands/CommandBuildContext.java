@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 26.1's CommandBuildContext, handed to command registration.
+// Stand-in for Minecraft 26.1.
 package net.minecraft.commands;
 
 public interface CommandBuildContext {

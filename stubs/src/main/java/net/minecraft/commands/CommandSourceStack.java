@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 26.1's CommandSourceStack: who runs a command (a player, or the console when player is null).
+// Stand-in for Minecraft 26.1.
 package net.minecraft.commands;
 
 import com.mojang.brigadier.exceptions.CommandSyntaxException;
@@ -7,15 +7,15 @@ import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerPlayer;
 
 public class CommandSourceStack {
-    private final MinecraftServer server;
-    private final ServerPlayer player;
+	private final MinecraftServer server;
+	private final ServerPlayer player;
 
-    public CommandSourceStack(MinecraftServer server, ServerPlayer player) { this.server = server; this.player = player; }
+	public CommandSourceStack(MinecraftServer server, ServerPlayer player) { this.server = server; this.player = player; }
 
-    public MinecraftServer getServer() { return server; }
+	public MinecraftServer getServer() { return server; }
 
-    public ServerPlayer getPlayerOrException() throws CommandSyntaxException {
-        if (player == null) throw new CommandSyntaxException("A player is required to run this command here");
-        return player;
-    }
+	public ServerPlayer getPlayerOrException() throws CommandSyntaxException {
+		if (player == null) throw new CommandSyntaxException("A player is required to run this command here");
+		return player;
+	}
 }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 26.1's Commands: the node builders for the command source.
+// Stand-in for Minecraft 26.1.
 package net.minecraft.commands;
 
 import com.mojang.brigadier.arguments.ArgumentType;
@@ -6,11 +6,11 @@ import com.mojang.brigadier.builder.LiteralArgumentBuilder;
 import com.mojang.brigadier.builder.RequiredArgumentBuilder;
 
 public final class Commands {
-    private Commands() {}
+	private Commands() {}
 
-    public static LiteralArgumentBuilder<CommandSourceStack> literal(String name) { return LiteralArgumentBuilder.literal(name); }
+	public static LiteralArgumentBuilder<CommandSourceStack> literal(String name) { return LiteralArgumentBuilder.literal(name); }
 
-    public static <T> RequiredArgumentBuilder<CommandSourceStack, T> argument(String name, ArgumentType<T> type) { return RequiredArgumentBuilder.argument(name, type); }
+	public static <T> RequiredArgumentBuilder<CommandSourceStack, T> argument(String name, ArgumentType<T> type) { return RequiredArgumentBuilder.argument(name, type); }
 
-    public enum CommandSelection { ALL, DEDICATED, INTEGRATED }
+	public enum CommandSelection { ALL, DEDICATED, INTEGRATED }
 }

@@ -1,7 +1,6 @@
-// Stand-in for Minecraft 26.1's Holder: a reference to a registered value.
+// Stand-in for Minecraft 26.1.
 package net.minecraft.core;
 
-@FunctionalInterface
 public interface Holder<T> {
-    T value();
+	T value();
 }

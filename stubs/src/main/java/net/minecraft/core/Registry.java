@@ -1,5 +1,4 @@
-// Stand-in for Minecraft 26.1's Registry: one value per id, made the first time the id is asked for,
-// since the game's registered content is not here.
+// Stand-in for Minecraft 26.1: a value is made for each id on first use.
 package net.minecraft.core;
 
 import java.util.HashMap;
@@ -9,12 +8,12 @@ import java.util.function.Function;
 import net.minecraft.resources.Identifier;
 
 public final class Registry<T> {
-    private final Map<Identifier, T> values = new HashMap<>();
-    private final Function<Identifier, T> factory;
+	private final Map<Identifier, T> values = new HashMap<>();
+	private final Function<Identifier, T> factory;
 
-    public Registry(Function<Identifier, T> factory) { this.factory = factory; }
+	public Registry(Function<Identifier, T> factory) { this.factory = factory; }
 
-    public T getValue(Identifier id) { return values.computeIfAbsent(id, factory); }
+	public T getValue(Identifier id) { return values.computeIfAbsent(id, factory); }
 
-    public Holder<T> wrapAsHolder(T value) { return () -> value; }
+	public Holder<T> wrapAsHolder(T value) { return () -> value; }
 }

@@ -1,44 +1,16 @@
-// Stand-in for Minecraft 26.1's RegistryFriendlyByteBuf: the bytes of a packet, written then read back.
+// Stand-in for Minecraft 26.1: a packet's contents, read back in the order they were written.
 package net.minecraft.network;
 
-import java.io.ByteArrayInputStream;
-import java.io.ByteArrayOutputStream;
-import java.io.DataInputStream;
-import java.io.DataOutputStream;
-import java.io.IOException;
-import java.io.UncheckedIOException;
-import java.nio.charset.StandardCharsets;
+import java.util.ArrayDeque;
 
 public class RegistryFriendlyByteBuf {
-    private final ByteArrayOutputStream written = new ByteArrayOutputStream();
-    private final DataOutputStream out = new DataOutputStream(written);
-    private DataInputStream in;
+	private final ArrayDeque<Object> contents = new ArrayDeque<>();
 
-    private DataInputStream in() {
-        if (in == null) in = new DataInputStream(new ByteArrayInputStream(written.toByteArray()));
-        return in;
-    }
+	public void writeVarInt(int value) { contents.add(value); }
 
-    public void writeVarInt(int value) {
-        try { out.writeInt(value); } catch (IOException e) { throw new UncheckedIOException(e); }
-    }
+	public int readVarInt() { return (Integer) contents.remove(); }
 
-    public int readVarInt() {
-        try { return in().readInt(); } catch (IOException e) { throw new UncheckedIOException(e); }
-    }
+	public void writeUtf(String value) { contents.add(value); }
 
-    public void writeUtf(String value, int maxLength) {
-        if (value.length() > maxLength) throw new IllegalArgumentException("String too big (was " + value.length() + " characters, max " + maxLength + ")");
-        byte[] bytes = value.getBytes(StandardCharsets.UTF_8);
-        writeVarInt(bytes.length);
-        written.writeBytes(bytes);
-    }
-
-    public String readUtf(int maxLength) {
-        try {
-            String value = new String(in().readNBytes(readVarInt()), StandardCharsets.UTF_8);
-            if (value.length() > maxLength) throw new IllegalArgumentException("The received string length is longer than maximum allowed (" + value.length() + " > " + maxLength + ")");
-            return value;
-        } catch (IOException e) { throw new UncheckedIOException(e); }
-    }
+	public String readUtf() { return (String) contents.remove(); }
 }

@@ -1,14 +1,13 @@
-// Stand-in for Minecraft 26.1's Identifier: namespace:path, "minecraft" when no namespace is given.
+// Stand-in for Minecraft 26.1.
 package net.minecraft.resources;
 
 public record Identifier(String namespace, String path) {
-    public static Identifier fromNamespaceAndPath(String namespace, String path) { return new Identifier(namespace, path); }
+	public static Identifier fromNamespaceAndPath(String namespace, String path) { return new Identifier(namespace, path); }
 
-    public static Identifier parse(String id) {
-        int colon = id.indexOf(':');
-        return colon < 0 ? new Identifier("minecraft", id) : new Identifier(id.substring(0, colon), id.substring(colon + 1));
-    }
+	public static Identifier parse(String id) {
+		int colon = id.indexOf(':');
+		return colon < 0 ? new Identifier("minecraft", id) : new Identifier(id.substring(0, colon), id.substring(colon + 1));
+	}
 
-    @Override
-    public String toString() { return namespace + ":" + path; }
+	public String toString() { return namespace + ":" + path; }
 }

@@ -1,5 +1,4 @@
-// Stand-in for Minecraft 26.1's MinecraftServer: its three dimensions, players, scoreboard and tick count.
-// What the players would see and hear goes to out, one line each.
+// Stand-in for Minecraft 26.1: what players see and hear goes to out.
 package net.minecraft.server;
 
 import java.util.LinkedHashMap;
@@ -14,30 +13,30 @@ import net.minecraft.world.level.Level;
 import net.minecraft.world.scores.Scoreboard;
 
 public class MinecraftServer {
-    public final Consumer<String> out;
-    private final Map<ResourceKey<Level>, ServerLevel> levels = new LinkedHashMap<>();
-    private final PlayerList playerList = new PlayerList();
-    private final Scoreboard scoreboard = new Scoreboard();
-    private int tickCount;
+	public final Consumer<String> out;
+	private final Map<ResourceKey<Level>, ServerLevel> levels = new LinkedHashMap<>();
+	private final PlayerList playerList = new PlayerList();
+	private final Scoreboard scoreboard = new Scoreboard();
+	private int tickCount;
 
-    public MinecraftServer(Consumer<String> out) {
-        this.out = out;
-        for (ResourceKey<Level> key : java.util.List.of(Level.OVERWORLD, Level.NETHER, Level.END)) levels.put(key, new ServerLevel(this, key));
-    }
+	public MinecraftServer(Consumer<String> out) {
+		this.out = out;
+		for (ResourceKey<Level> key : java.util.List.of(Level.OVERWORLD, Level.NETHER, Level.END)) levels.put(key, new ServerLevel(this, key));
+	}
 
-    /** One server tick, ending with the end-of-tick event. */
-    public void tickServer() {
-        tickCount++;
-        ServerTickEvents.END_SERVER_TICK.invoker().onEndTick(this);
-    }
+	/** One server tick, ending with the end-of-tick event. */
+	public void tickServer() {
+		tickCount++;
+		ServerTickEvents.END_SERVER_TICK.invoker().onEndTick(this);
+	}
 
-    public int getTickCount() { return tickCount; }
+	public int getTickCount() { return tickCount; }
 
-    public PlayerList getPlayerList() { return playerList; }
+	public PlayerList getPlayerList() { return playerList; }
 
-    public Scoreboard getScoreboard() { return scoreboard; }
+	public Scoreboard getScoreboard() { return scoreboard; }
 
-    public ServerLevel getLevel(ResourceKey<Level> key) { return levels.get(key); }
+	public ServerLevel getLevel(ResourceKey<Level> key) { return levels.get(key); }
 
-    public Iterable<ServerLevel> getAllLevels() { return levels.values(); }
+	public Iterable<ServerLevel> getAllLevels() { return levels.values(); }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 26.1's SoundEvent.
+// Stand-in for Minecraft 26.1.
 package net.minecraft.sounds;
 
 import net.minecraft.resources.Identifier;

@@ -1,13 +1,13 @@
-// Stand-in for Minecraft 26.1's ServerStatsCounter: a player's statistics.
+// Stand-in for Minecraft 26.1.
 package net.minecraft.stats;
 
 import java.util.HashMap;
 import java.util.Map;
 
 public class ServerStatsCounter {
-    private final Map<Stat<?>, Integer> values = new HashMap<>();
+	private final Map<Stat<?>, Integer> values = new HashMap<>();
 
-    public int getValue(Stat<?> stat) { return values.getOrDefault(stat, 0); }
+	public int getValue(Stat<?> stat) { return values.getOrDefault(stat, 0); }
 
-    public void increment(Stat<?> stat, int amount) { values.merge(stat, amount, Integer::sum); }
+	public void increment(Stat<?> stat, int amount) { values.merge(stat, amount, Integer::sum); }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 26.1's StatType: gives the same Stat for the same value.
+// Stand-in for Minecraft 26.1.
 package net.minecraft.stats;
 
 import java.util.HashMap;
@@ -7,12 +7,12 @@ import java.util.Map;
 import net.minecraft.core.Registry;
 
 public class StatType<T> {
-    private final Registry<T> registry;
-    private final Map<T, Stat<T>> stats = new HashMap<>();
+	private final Registry<T> registry;
+	private final Map<T, Stat<T>> stats = new HashMap<>();
 
-    public StatType(Registry<T> registry) { this.registry = registry; }
+	public StatType(Registry<T> registry) { this.registry = registry; }
 
-    public Registry<T> getRegistry() { return registry; }
+	public Registry<T> getRegistry() { return registry; }
 
-    public Stat<T> get(T value) { return stats.computeIfAbsent(value, key -> new Stat<>(this, key)); }
+	public Stat<T> get(T value) { return stats.computeIfAbsent(value, key -> new Stat<>(this, key)); }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 26.1's BossEvent: a boss bar's name and progress.
+// Stand-in for Minecraft 26.1: a boss bar's name and progress (colour and overlay are not shown here).
 package net.minecraft.world;
 
 import java.util.UUID;
@@ -6,25 +6,20 @@ import java.util.UUID;
 import net.minecraft.network.chat.Component;
 
 public abstract class BossEvent {
-    private final UUID id;
-    protected Component name;
-    protected float progress = 1.0F;
-    protected BossBarColor color;
-    protected BossBarOverlay overlay;
+	protected Component name;
+	protected float progress = 1.0F;
 
-    protected BossEvent(UUID id, Component name, BossBarColor color, BossBarOverlay overlay) {
-        this.id = id; this.name = name; this.color = color; this.overlay = overlay;
-    }
+	protected BossEvent(UUID id, Component name, BossBarColor color, BossBarOverlay overlay) { this.name = name; }
 
-    public Component getName() { return name; }
+	public Component getName() { return name; }
 
-    public void setName(Component name) { this.name = name; }
+	public void setName(Component name) { this.name = name; }
 
-    public float getProgress() { return progress; }
+	public float getProgress() { return progress; }
 
-    public void setProgress(float progress) { this.progress = progress; }
+	public void setProgress(float progress) { this.progress = progress; }
 
-    public enum BossBarColor { PINK, BLUE, RED, GREEN, YELLOW, PURPLE, WHITE }
+	public enum BossBarColor { PINK, BLUE, RED, GREEN, YELLOW, PURPLE, WHITE }
 
-    public enum BossBarOverlay { PROGRESS, NOTCHED_6, NOTCHED_10, NOTCHED_12, NOTCHED_20 }
+	public enum BossBarOverlay { PROGRESS, NOTCHED_6, NOTCHED_10, NOTCHED_12, NOTCHED_20 }
 }

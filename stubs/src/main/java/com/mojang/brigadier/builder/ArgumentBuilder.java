@@ -1,4 +1,4 @@
-// Stand-in for Brigadier's ArgumentBuilder: a command node with its children and what it runs.
+// Stand-in for Brigadier.
 package com.mojang.brigadier.builder;
 
 import com.mojang.brigadier.Command;
@@ -9,19 +9,19 @@ import java.util.List;
 import java.util.Map;
 
 public abstract class ArgumentBuilder<S, T extends ArgumentBuilder<S, T>> {
-    private final List<ArgumentBuilder<S, ?>> arguments = new ArrayList<>();
-    private Command<S> command;
+	private final List<ArgumentBuilder<S, ?>> arguments = new ArrayList<>();
+	private Command<S> command;
 
-    protected abstract T getThis();
+	protected abstract T getThis();
 
-    /** True when the word matches this node; an argument node stores its parsed value. */
-    public abstract boolean parse(String word, Map<String, Object> parsed) throws CommandSyntaxException;
+	/** True when the word matches this node; an argument node stores its parsed value. */
+	public abstract boolean parse(String word, Map<String, Object> parsed) throws CommandSyntaxException;
 
-    public T then(ArgumentBuilder<S, ?> argument) { arguments.add(argument); return getThis(); }
+	public T then(ArgumentBuilder<S, ?> argument) { arguments.add(argument); return getThis(); }
 
-    public T executes(Command<S> command) { this.command = command; return getThis(); }
+	public T executes(Command<S> command) { this.command = command; return getThis(); }
 
-    public List<ArgumentBuilder<S, ?>> getArguments() { return arguments; }
+	public List<ArgumentBuilder<S, ?>> getArguments() { return arguments; }
 
-    public Command<S> getCommand() { return command; }
+	public Command<S> getCommand() { return command; }
 }

@@ -1,18 +1,16 @@
-// Stand-in for Brigadier's LiteralArgumentBuilder: a node matched by its word.
+// Stand-in for Brigadier.
 package com.mojang.brigadier.builder;
 
 import java.util.Map;
 
 public class LiteralArgumentBuilder<S> extends ArgumentBuilder<S, LiteralArgumentBuilder<S>> {
-    private final String literal;
+	private final String literal;
 
-    protected LiteralArgumentBuilder(String literal) { this.literal = literal; }
+	protected LiteralArgumentBuilder(String literal) { this.literal = literal; }
 
-    public static <S> LiteralArgumentBuilder<S> literal(String name) { return new LiteralArgumentBuilder<>(name); }
+	public static <S> LiteralArgumentBuilder<S> literal(String name) { return new LiteralArgumentBuilder<>(name); }
 
-    @Override
-    protected LiteralArgumentBuilder<S> getThis() { return this; }
+	protected LiteralArgumentBuilder<S> getThis() { return this; }
 
-    @Override
-    public boolean parse(String word, Map<String, Object> parsed) { return literal.equals(word); }
+	public boolean parse(String word, Map<String, Object> parsed) { return literal.equals(word); }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Brigadier's RequiredArgumentBuilder: a node that parses its word with an argument type.
+// Stand-in for Brigadier.
 package com.mojang.brigadier.builder;
 
 import com.mojang.brigadier.arguments.ArgumentType;
@@ -7,19 +7,17 @@ import com.mojang.brigadier.exceptions.CommandSyntaxException;
 import java.util.Map;
 
 public class RequiredArgumentBuilder<S, T> extends ArgumentBuilder<S, RequiredArgumentBuilder<S, T>> {
-    private final String name;
-    private final ArgumentType<T> type;
+	private final String name;
+	private final ArgumentType<T> type;
 
-    private RequiredArgumentBuilder(String name, ArgumentType<T> type) { this.name = name; this.type = type; }
+	private RequiredArgumentBuilder(String name, ArgumentType<T> type) { this.name = name; this.type = type; }
 
-    public static <S, T> RequiredArgumentBuilder<S, T> argument(String name, ArgumentType<T> type) { return new RequiredArgumentBuilder<>(name, type); }
+	public static <S, T> RequiredArgumentBuilder<S, T> argument(String name, ArgumentType<T> type) { return new RequiredArgumentBuilder<>(name, type); }
 
-    @Override
-    protected RequiredArgumentBuilder<S, T> getThis() { return this; }
+	protected RequiredArgumentBuilder<S, T> getThis() { return this; }
 
-    @Override
-    public boolean parse(String word, Map<String, Object> parsed) throws CommandSyntaxException {
-        parsed.put(name, type.parse(word));
-        return true;
-    }
+	public boolean parse(String word, Map<String, Object> parsed) throws CommandSyntaxException {
+		parsed.put(name, type.parse(word));
+		return true;
+	}
 }

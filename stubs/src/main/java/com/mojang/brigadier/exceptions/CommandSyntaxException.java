@@ -1,6 +1,6 @@
-// Stand-in for Brigadier's CommandSyntaxException: a refused command and why.
+// Stand-in for Brigadier.
 package com.mojang.brigadier.exceptions;
 
 public class CommandSyntaxException extends Exception {
-    public CommandSyntaxException(String message) { super(message); }
+	public CommandSyntaxException(String message) { super(message); }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 26.1's Font.
+// Stand-in for Minecraft 26.1.
 package net.minecraft.client.gui;
 
 public class Font {

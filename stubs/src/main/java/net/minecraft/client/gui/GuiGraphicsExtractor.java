@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 26.1's GuiGraphicsExtractor: keeps the texts a screen draws.
+// Stand-in for Minecraft 26.1.
 package net.minecraft.client.gui;
 
 import java.util.ArrayList;
@@ -7,11 +7,11 @@ import java.util.List;
 import net.minecraft.network.chat.Component;
 
 public class GuiGraphicsExtractor {
-    private final List<String> texts = new ArrayList<>();
+	private final List<String> texts = new ArrayList<>();
 
-    public void centeredText(Font font, Component text, int x, int y, int color) { texts.add(text.getString()); }
+	public void centeredText(Font font, Component text, int x, int y, int color) { texts.add(text.getString()); }
 
-    public void centeredText(Font font, String text, int x, int y, int color) { texts.add(text); }
+	public void centeredText(Font font, String text, int x, int y, int color) { texts.add(text); }
 
-    public List<String> texts() { return texts; }
+	public List<String> texts() { return texts; }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 26.1's SimpleParticleType.
+// Stand-in for Minecraft 26.1.
 package net.minecraft.core.particles;
 
 import net.minecraft.resources.Identifier;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 26.1's ServerGamePacketListenerImpl: the link between a player and their client.
+// Stand-in for Minecraft 26.1.
 package net.minecraft.server.network;
 
 import net.minecraft.client.Minecraft;
@@ -6,10 +6,10 @@ import net.minecraft.network.protocol.game.ClientboundSoundPacket;
 import net.minecraft.server.level.ServerPlayer;
 
 public class ServerGamePacketListenerImpl {
-    public final ServerPlayer player;
-    public final Minecraft client;
+	public final ServerPlayer player;
+	public final Minecraft client;
 
-    public ServerGamePacketListenerImpl(ServerPlayer player) { this.player = player; this.client = new Minecraft(this); }
+	public ServerGamePacketListenerImpl(ServerPlayer player) { this.player = player; this.client = new Minecraft(this); }
 
-    public void send(ClientboundSoundPacket packet) { client.print("sound " + packet.sound().value().location()); }
+	public void send(ClientboundSoundPacket packet) { client.print("sound " + packet.sound().value().location()); }
 }

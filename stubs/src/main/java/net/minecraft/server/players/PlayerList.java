@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 26.1's PlayerList: the connected players.
+// Stand-in for Minecraft 26.1.
 package net.minecraft.server.players;
 
 import java.util.ArrayList;
@@ -8,17 +8,17 @@ import java.util.UUID;
 import net.minecraft.server.level.ServerPlayer;
 
 public class PlayerList {
-    private final List<ServerPlayer> players = new ArrayList<>();
+	private final List<ServerPlayer> players = new ArrayList<>();
 
-    public List<ServerPlayer> getPlayers() { return players; }
+	public List<ServerPlayer> getPlayers() { return players; }
 
-    public ServerPlayer getPlayerByName(String name) {
-        return players.stream().filter(player -> player.getScoreboardName().equalsIgnoreCase(name)).findFirst().orElse(null);
-    }
+	public ServerPlayer getPlayerByName(String name) {
+		return players.stream().filter(player -> player.getScoreboardName().equalsIgnoreCase(name)).findFirst().orElse(null);
+	}
 
-    public ServerPlayer getPlayer(UUID id) { return players.stream().filter(player -> player.getUUID().equals(id)).findFirst().orElse(null); }
+	public ServerPlayer getPlayer(UUID id) { return players.stream().filter(player -> player.getUUID().equals(id)).findFirst().orElse(null); }
 
-    public void placeNewPlayer(ServerPlayer player) { players.add(player); }
+	public void placeNewPlayer(ServerPlayer player) { players.add(player); }
 
-    public void remove(ServerPlayer player) { players.remove(player); }
+	public void remove(ServerPlayer player) { players.remove(player); }
 }

@@ -1,10 +1,10 @@
-// Stand-in for Minecraft 26.1's Entity.
+// Stand-in for Minecraft 26.1.
 package net.minecraft.world.entity;
 
 public abstract class Entity {
-    private final EntityType<?> type;
+	private final EntityType<?> type;
 
-    protected Entity(EntityType<?> type) { this.type = type; }
+	protected Entity(EntityType<?> type) { this.type = type; }
 
-    public EntityType<?> getType() { return type; }
+	public EntityType<?> getType() { return type; }
 }

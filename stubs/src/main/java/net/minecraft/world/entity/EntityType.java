@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 26.1's EntityType.
+// Stand-in for Minecraft 26.1.
 package net.minecraft.world.entity;
 
 import net.minecraft.resources.Identifier;

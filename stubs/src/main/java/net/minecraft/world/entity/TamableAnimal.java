@@ -1,14 +1,14 @@
-// Stand-in for Minecraft 26.1's TamableAnimal: an animal a player can tame.
+// Stand-in for Minecraft 26.1.
 package net.minecraft.world.entity;
 
 import net.minecraft.world.entity.player.Player;
 
 public abstract class TamableAnimal extends Mob {
-    private Player owner;
+	private Player owner;
 
-    protected TamableAnimal(EntityType<?> type) { super(type); }
+	protected TamableAnimal(EntityType<?> type) { super(type); }
 
-    public void tame(Player player) { owner = player; }
+	public void tame(Player player) { owner = player; }
 
-    public boolean isTame() { return owner != null; }
+	public boolean isTame() { return owner != null; }
 }

@@ -1,10 +1,10 @@
-// Stand-in for Minecraft 26.1's FoodData.
+// Stand-in for Minecraft 26.1.
 package net.minecraft.world.food;
 
 public class FoodData {
-    private int foodLevel = 20;
+	private int foodLevel = 20;
 
-    public int getFoodLevel() { return foodLevel; }
+	public int getFoodLevel() { return foodLevel; }
 
-    public void setFoodLevel(int foodLevel) { this.foodLevel = foodLevel; }
+	public void setFoodLevel(int foodLevel) { this.foodLevel = foodLevel; }
 }

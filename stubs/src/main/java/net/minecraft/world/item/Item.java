@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 26.1's Item.
+// Stand-in for Minecraft 26.1.
 package net.minecraft.world.item;
 
 import net.minecraft.resources.Identifier;

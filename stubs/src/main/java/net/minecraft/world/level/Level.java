@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 26.1's Level: a dimension and its blocks (air where none was set).
+// Stand-in for Minecraft 26.1.
 package net.minecraft.world.level;
 
 import java.util.HashMap;
@@ -11,17 +11,17 @@ import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.state.BlockState;
 
 public abstract class Level {
-    public static final ResourceKey<Level> OVERWORLD = new ResourceKey<>(Identifier.parse("overworld"));
-    public static final ResourceKey<Level> NETHER = new ResourceKey<>(Identifier.parse("the_nether"));
-    public static final ResourceKey<Level> END = new ResourceKey<>(Identifier.parse("the_end"));
-    private final ResourceKey<Level> dimension;
-    private final Map<BlockPos, BlockState> blocks = new HashMap<>();
+	public static final ResourceKey<Level> OVERWORLD = new ResourceKey<>(Identifier.parse("overworld"));
+	public static final ResourceKey<Level> NETHER = new ResourceKey<>(Identifier.parse("the_nether"));
+	public static final ResourceKey<Level> END = new ResourceKey<>(Identifier.parse("the_end"));
+	private final ResourceKey<Level> dimension;
+	private final Map<BlockPos, BlockState> blocks = new HashMap<>();
 
-    protected Level(ResourceKey<Level> dimension) { this.dimension = dimension; }
+	protected Level(ResourceKey<Level> dimension) { this.dimension = dimension; }
 
-    public ResourceKey<Level> dimension() { return dimension; }
+	public ResourceKey<Level> dimension() { return dimension; }
 
-    public BlockState getBlockState(BlockPos pos) { return blocks.getOrDefault(pos, Blocks.AIR.defaultBlockState()); }
+	public BlockState getBlockState(BlockPos pos) { return blocks.getOrDefault(pos, Blocks.AIR.defaultBlockState()); }
 
-    public boolean setBlockAndUpdate(BlockPos pos, BlockState state) { blocks.put(pos, state); return true; }
+	public boolean setBlockAndUpdate(BlockPos pos, BlockState state) { blocks.put(pos, state); return true; }
 }

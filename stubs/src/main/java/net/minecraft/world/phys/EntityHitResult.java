@@ -1,12 +1,12 @@
-// Stand-in for Minecraft 26.1's EntityHitResult.
+// Stand-in for Minecraft 26.1.
 package net.minecraft.world.phys;
 
 import net.minecraft.world.entity.Entity;
 
 public class EntityHitResult {
-    private final Entity entity;
+	private final Entity entity;
 
-    public EntityHitResult(Entity entity) { this.entity = entity; }
+	public EntityHitResult(Entity entity) { this.entity = entity; }
 
-    public Entity getEntity() { return entity; }
+	public Entity getEntity() { return entity; }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 26.1's Objective: its title and each holder's score.
+// Stand-in for Minecraft 26.1.
 package net.minecraft.world.scores;
 
 import java.util.LinkedHashMap;
@@ -7,17 +7,17 @@ import java.util.Map;
 import net.minecraft.network.chat.Component;
 
 public class Objective {
-    private final String name;
-    private Component displayName;
-    final Map<String, Integer> scores = new LinkedHashMap<>();
+	private final String name;
+	private Component displayName;
+	final Map<String, Integer> scores = new LinkedHashMap<>();
 
-    Objective(String name, Component displayName) { this.name = name; this.displayName = displayName; }
+	Objective(String name, Component displayName) { this.name = name; this.displayName = displayName; }
 
-    public String getName() { return name; }
+	public String getName() { return name; }
 
-    public Component getDisplayName() { return displayName; }
+	public Component getDisplayName() { return displayName; }
 
-    public void setDisplayName(Component displayName) { this.displayName = displayName; }
+	public void setDisplayName(Component displayName) { this.displayName = displayName; }
 
-    public Map<String, Integer> getScores() { return Map.copyOf(scores); }
+	public Map<String, Integer> getScores() { return scores; }
 }

@@ -1,7 +1,6 @@
-// Stand-in for Minecraft 26.1's ScoreAccess.
+// Stand-in for Minecraft 26.1.
 package net.minecraft.world.scores;
 
-@FunctionalInterface
 public interface ScoreAccess {
-    void set(int score);
+	void set(int score);
 }

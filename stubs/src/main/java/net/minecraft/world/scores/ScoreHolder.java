@@ -1,6 +1,6 @@
-// Stand-in for Minecraft 26.1's ScoreHolder: whose score an entry is.
+// Stand-in for Minecraft 26.1.
 package net.minecraft.world.scores;
 
 public interface ScoreHolder {
-    String getScoreboardName();
+	String getScoreboardName();
 }

@@ -1,4 +1,4 @@
-// Stand-in for Fabric API's Event: keeps its listeners; the invoker calls each of them.
+// Stand-in for Fabric API.
 package net.fabricmc.fabric.api.event;
 
 import java.util.ArrayList;
@@ -6,12 +6,12 @@ import java.util.List;
 import java.util.function.Function;
 
 public final class Event<T> {
-    private final List<T> listeners = new ArrayList<>();
-    private final T invoker;
+	private final List<T> listeners = new ArrayList<>();
+	private final T invoker;
 
-    public Event(Function<List<T>, T> invokerFactory) { this.invoker = invokerFactory.apply(listeners); }
+	public Event(Function<List<T>, T> invokerFactory) { this.invoker = invokerFactory.apply(listeners); }
 
-    public void register(T listener) { listeners.add(listener); }
+	public void register(T listener) { listeners.add(listener); }
 
-    public T invoker() { return invoker; }
+	public T invoker() { return invoker; }
 }

@@ -1,16 +1,16 @@
-// Stand-in for Minecraft 26.1's AbstractWidget: a labelled widget that can be inactive.
+// Stand-in for Minecraft 26.1.
 package net.minecraft.client.gui.components;
 
 import net.minecraft.network.chat.Component;
 
 public abstract class AbstractWidget {
-    public boolean active = true;
-    protected final int x, y, width, height;
-    private final Component message;
+	public boolean active = true;
+	protected final int x, y, width, height;
+	private final Component message;
 
-    protected AbstractWidget(int x, int y, int width, int height, Component message) {
-        this.x = x; this.y = y; this.width = width; this.height = height; this.message = message;
-    }
+	protected AbstractWidget(int x, int y, int width, int height, Component message) {
+		this.x = x; this.y = y; this.width = width; this.height = height; this.message = message;
+	}
 
-    public Component getMessage() { return message; }
+	public Component getMessage() { return message; }
 }

@@ -1,34 +1,32 @@
-// Stand-in for Minecraft 26.1's Button.
+// Stand-in for Minecraft 26.1.
 package net.minecraft.client.gui.components;
 
 import net.minecraft.network.chat.Component;
 
 public class Button extends AbstractWidget {
-    private final OnPress onPress;
+	private final OnPress onPress;
 
-    private Button(int x, int y, int width, int height, Component message, OnPress onPress) { super(x, y, width, height, message); this.onPress = onPress; }
+	private Button(int x, int y, int width, int height, Component message, OnPress onPress) { super(x, y, width, height, message); this.onPress = onPress; }
 
-    public static Builder builder(Component message, OnPress onPress) { return new Builder(message, onPress); }
+	public static Builder builder(Component message, OnPress onPress) { return new Builder(message, onPress); }
 
-    public void onPress() { if (active) onPress.onPress(this); }
+	public void onPress() { if (active) onPress.onPress(this); }
 
-    @Override
-    public String toString() { return "button \"" + getMessage().getString() + "\"" + (active ? "" : " (inactive)"); }
+	public String toString() { return "button \"" + getMessage().getString() + "\"" + (active ? "" : " (inactive)"); }
 
-    @FunctionalInterface
-    public interface OnPress {
-        void onPress(Button button);
-    }
+	public interface OnPress {
+		void onPress(Button button);
+	}
 
-    public static class Builder {
-        private final Component message;
-        private final OnPress onPress;
-        private int x, y, width = 150, height = 20;
+	public static class Builder {
+		private final Component message;
+		private final OnPress onPress;
+		private int x, y, width = 150, height = 20;
 
-        private Builder(Component message, OnPress onPress) { this.message = message; this.onPress = onPress; }
+		private Builder(Component message, OnPress onPress) { this.message = message; this.onPress = onPress; }
 
-        public Builder bounds(int x, int y, int width, int height) { this.x = x; this.y = y; this.width = width; this.height = height; return this; }
+		public Builder bounds(int x, int y, int width, int height) { this.x = x; this.y = y; this.width = width; this.height = height; return this; }
 
-        public Button build() { return new Button(x, y, width, height, message, onPress); }
-    }
+		public Button build() { return new Button(x, y, width, height, message, onPress); }
+	}
 }

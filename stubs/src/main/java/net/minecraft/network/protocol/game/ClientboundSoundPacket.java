@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 26.1's ClientboundSoundPacket: a sound sent to one player.
+// Stand-in for Minecraft 26.1.
 package net.minecraft.network.protocol.game;
 
 import net.minecraft.core.Holder;

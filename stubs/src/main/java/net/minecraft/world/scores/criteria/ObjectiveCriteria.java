@@ -1,10 +1,10 @@
-// Stand-in for Minecraft 26.1's ObjectiveCriteria.
+// Stand-in for Minecraft 26.1.
 package net.minecraft.world.scores.criteria;
 
 public final class ObjectiveCriteria {
-    public static final ObjectiveCriteria DUMMY = new ObjectiveCriteria();
+	public static final ObjectiveCriteria DUMMY = new ObjectiveCriteria();
 
-    private ObjectiveCriteria() {}
+	private ObjectiveCriteria() {}
 
-    public enum RenderType { INTEGER, HEARTS }
+	public enum RenderType { INTEGER, HEARTS }
 }

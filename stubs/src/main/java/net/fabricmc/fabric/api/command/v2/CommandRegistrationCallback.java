@@ -1,4 +1,4 @@
-// Stand-in for Fabric API's CommandRegistrationCallback.
+// Stand-in for Fabric API.
 package net.fabricmc.fabric.api.command.v2;
 
 import com.mojang.brigadier.CommandDispatcher;
@@ -8,10 +8,9 @@ import net.minecraft.commands.CommandBuildContext;
 import net.minecraft.commands.CommandSourceStack;
 import net.minecraft.commands.Commands;
 
-@FunctionalInterface
 public interface CommandRegistrationCallback {
-    Event<CommandRegistrationCallback> EVENT = new Event<>(listeners -> (dispatcher, registryAccess, environment) ->
-            listeners.forEach(listener -> listener.register(dispatcher, registryAccess, environment)));
+	Event<CommandRegistrationCallback> EVENT = new Event<>(listeners -> (dispatcher, registryAccess, environment) ->
+			listeners.forEach(listener -> listener.register(dispatcher, registryAccess, environment)));
 
-    void register(CommandDispatcher<CommandSourceStack> dispatcher, CommandBuildContext registryAccess, Commands.CommandSelection environment);
+	void register(CommandDispatcher<CommandSourceStack> dispatcher, CommandBuildContext registryAccess, Commands.CommandSelection environment);
 }

@@ -1,4 +1,4 @@
-// Stand-in for Fabric API's PayloadTypeRegistry: each direction's payload types with their codecs.
+// Stand-in for Fabric API.
 package net.fabricmc.fabric.api.networking.v1;
 
 import java.util.HashMap;
@@ -9,25 +9,25 @@ import net.minecraft.network.codec.StreamCodec;
 import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
 
 public final class PayloadTypeRegistry<B> {
-    private static final PayloadTypeRegistry<RegistryFriendlyByteBuf> CLIENTBOUND_PLAY = new PayloadTypeRegistry<>();
-    private static final PayloadTypeRegistry<RegistryFriendlyByteBuf> SERVERBOUND_PLAY = new PayloadTypeRegistry<>();
-    private final Map<CustomPacketPayload.Type<?>, StreamCodec<? super B, ?>> codecs = new HashMap<>();
+	private static final PayloadTypeRegistry<RegistryFriendlyByteBuf> CLIENTBOUND_PLAY = new PayloadTypeRegistry<>();
+	private static final PayloadTypeRegistry<RegistryFriendlyByteBuf> SERVERBOUND_PLAY = new PayloadTypeRegistry<>();
+	private final Map<CustomPacketPayload.Type<?>, StreamCodec<? super B, ?>> codecs = new HashMap<>();
 
-    public static PayloadTypeRegistry<RegistryFriendlyByteBuf> clientboundPlay() { return CLIENTBOUND_PLAY; }
+	public static PayloadTypeRegistry<RegistryFriendlyByteBuf> clientboundPlay() { return CLIENTBOUND_PLAY; }
 
-    public static PayloadTypeRegistry<RegistryFriendlyByteBuf> serverboundPlay() { return SERVERBOUND_PLAY; }
+	public static PayloadTypeRegistry<RegistryFriendlyByteBuf> serverboundPlay() { return SERVERBOUND_PLAY; }
 
-    public <T extends CustomPacketPayload> void register(CustomPacketPayload.Type<T> type, StreamCodec<? super B, T> codec) {
-        if (codecs.putIfAbsent(type, codec) != null) throw new IllegalArgumentException("Packet type " + type + " is already registered");
-    }
+	public <T extends CustomPacketPayload> void register(CustomPacketPayload.Type<T> type, StreamCodec<? super B, T> codec) {
+		if (codecs.putIfAbsent(type, codec) != null) throw new IllegalArgumentException("Packet type " + type + " is already registered");
+	}
 
-    /** Encodes the payload with its registered codec and decodes it as the other side would. */
-    @SuppressWarnings("unchecked")
-    static <T extends CustomPacketPayload> T transmit(PayloadTypeRegistry<RegistryFriendlyByteBuf> registry, T payload) {
-        StreamCodec<RegistryFriendlyByteBuf, T> codec = (StreamCodec<RegistryFriendlyByteBuf, T>) registry.codecs.get(payload.type());
-        if (codec == null) throw new IllegalArgumentException("Unregistered payload type " + payload.type());
-        RegistryFriendlyByteBuf buffer = new RegistryFriendlyByteBuf();
-        codec.encode(buffer, payload);
-        return codec.decode(buffer);
-    }
+	/** Encodes the payload with its registered codec and decodes it as the other side would. */
+	@SuppressWarnings("unchecked")
+	static <T extends CustomPacketPayload> T transmit(PayloadTypeRegistry<RegistryFriendlyByteBuf> registry, T payload) {
+		StreamCodec<RegistryFriendlyByteBuf, T> codec = (StreamCodec<RegistryFriendlyByteBuf, T>) registry.codecs.get(payload.type());
+		if (codec == null) throw new IllegalArgumentException("Unregistered payload type " + payload.type());
+		RegistryFriendlyByteBuf buffer = new RegistryFriendlyByteBuf();
+		codec.encode(buffer, payload);
+		return codec.decode(buffer);
+	}
 }

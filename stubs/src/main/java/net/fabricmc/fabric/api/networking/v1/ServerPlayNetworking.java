@@ -1,4 +1,4 @@
-// Stand-in for Fabric API's ServerPlayNetworking: server receivers, and payloads sent to a player's client.
+// Stand-in for Fabric API.
 package net.fabricmc.fabric.api.networking.v1;
 
 import java.util.HashMap;
@@ -9,37 +9,35 @@ import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
 import net.minecraft.server.level.ServerPlayer;
 
 public final class ServerPlayNetworking {
-    private static final Map<CustomPacketPayload.Type<?>, PlayPayloadHandler<?>> RECEIVERS = new HashMap<>();
+	private static final Map<CustomPacketPayload.Type<?>, PlayPayloadHandler<?>> RECEIVERS = new HashMap<>();
 
-    private ServerPlayNetworking() {}
+	private ServerPlayNetworking() {}
 
-    public static <T extends CustomPacketPayload> boolean registerGlobalReceiver(CustomPacketPayload.Type<T> type, PlayPayloadHandler<T> handler) {
-        return RECEIVERS.putIfAbsent(type, handler) == null;
-    }
+	public static <T extends CustomPacketPayload> boolean registerGlobalReceiver(CustomPacketPayload.Type<T> type, PlayPayloadHandler<T> handler) {
+		return RECEIVERS.putIfAbsent(type, handler) == null;
+	}
 
-    public static boolean canSend(ServerPlayer player, CustomPacketPayload.Type<?> type) {
-        return ClientPlayNetworking.canReceive(type);
-    }
+	public static boolean canSend(ServerPlayer player, CustomPacketPayload.Type<?> type) {
+		return ClientPlayNetworking.canReceive(type);
+	}
 
-    public static void send(ServerPlayer player, CustomPacketPayload payload) {
-        ClientPlayNetworking.receive(player.connection.client, PayloadTypeRegistry.transmit(PayloadTypeRegistry.clientboundPlay(), payload));
-    }
+	public static void send(ServerPlayer player, CustomPacketPayload payload) {
+		ClientPlayNetworking.receive(player.connection.client, PayloadTypeRegistry.transmit(PayloadTypeRegistry.clientboundPlay(), payload));
+	}
 
-    /** Runs the receiver for a payload that the player's client sent, once it is decoded. */
-    @SuppressWarnings("unchecked")
-    public static <T extends CustomPacketPayload> void receive(ServerPlayer player, T sent) {
-        T payload = PayloadTypeRegistry.transmit(PayloadTypeRegistry.serverboundPlay(), sent);
-        PlayPayloadHandler<T> handler = (PlayPayloadHandler<T>) RECEIVERS.get(payload.type());
-        if (handler != null) handler.receive(payload, () -> player);
-    }
+	/** Runs the receiver for a payload that the player's client sent, once it is decoded. */
+	@SuppressWarnings("unchecked")
+	public static <T extends CustomPacketPayload> void receive(ServerPlayer player, T sent) {
+		T payload = PayloadTypeRegistry.transmit(PayloadTypeRegistry.serverboundPlay(), sent);
+		PlayPayloadHandler<T> handler = (PlayPayloadHandler<T>) RECEIVERS.get(payload.type());
+		if (handler != null) handler.receive(payload, () -> player);
+	}
 
-    @FunctionalInterface
-    public interface PlayPayloadHandler<T extends CustomPacketPayload> {
-        void receive(T payload, Context context);
-    }
+	public interface PlayPayloadHandler<T extends CustomPacketPayload> {
+		void receive(T payload, Context context);
+	}
 
-    @FunctionalInterface
-    public interface Context {
-        ServerPlayer player();
-    }
+	public interface Context {
+		ServerPlayer player();
+	}
 }

@@ -1,11 +1,11 @@
-// Stand-in for Minecraft 26.1's CustomPacketPayload: a mod's packet and its type.
+// Stand-in for Minecraft 26.1.
 package net.minecraft.network.protocol.common.custom;
 
 import net.minecraft.resources.Identifier;
 
 public interface CustomPacketPayload {
-    Type<? extends CustomPacketPayload> type();
+	Type<? extends CustomPacketPayload> type();
 
-    record Type<T extends CustomPacketPayload>(Identifier id) {
-    }
+	record Type<T extends CustomPacketPayload>(Identifier id) {
+	}
 }

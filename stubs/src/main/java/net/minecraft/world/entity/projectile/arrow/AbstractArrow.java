@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 26.1's AbstractArrow: an arrow with the entity that shot it.
+// Stand-in for Minecraft 26.1.
 package net.minecraft.world.entity.projectile.arrow;
 
 import net.minecraft.world.entity.Entity;
@@ -6,15 +6,15 @@ import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.phys.EntityHitResult;
 
 public abstract class AbstractArrow extends Entity {
-    private final Entity owner;
-    private Entity stuckIn;
+	private final Entity owner;
+	private Entity stuckIn;
 
-    protected AbstractArrow(EntityType<?> type, Entity owner) { super(type); this.owner = owner; }
+	protected AbstractArrow(EntityType<?> type, Entity owner) { super(type); this.owner = owner; }
 
-    public Entity getOwner() { return owner; }
+	public Entity getOwner() { return owner; }
 
-    /** Stands in for the arrow's flight ending on the target. */
-    public void hit(Entity target) { onHitEntity(new EntityHitResult(target)); }
+	/** Stands in for the arrow's flight ending on the target. */
+	public void hit(Entity target) { onHitEntity(new EntityHitResult(target)); }
 
-    protected void onHitEntity(EntityHitResult result) { stuckIn = result.getEntity(); }
+	protected void onHitEntity(EntityHitResult result) { stuckIn = result.getEntity(); }
 }

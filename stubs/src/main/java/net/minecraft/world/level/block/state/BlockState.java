@@ -1,8 +1,8 @@
-// Stand-in for Minecraft 26.1's BlockState.
+// Stand-in for Minecraft 26.1.
 package net.minecraft.world.level.block.state;
 
 import net.minecraft.world.level.block.Block;
 
 public record BlockState(Block block) {
-    public boolean is(Block other) { return block == other; }
+	public boolean is(Block other) { return block == other; }
 }

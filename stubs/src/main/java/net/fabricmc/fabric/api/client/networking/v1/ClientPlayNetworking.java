@@ -1,4 +1,4 @@
-// Stand-in for Fabric API's ClientPlayNetworking: client receivers, and payloads sent to the server.
+// Stand-in for Fabric API.
 package net.fabricmc.fabric.api.client.networking.v1;
 
 import java.util.HashMap;
@@ -9,34 +9,32 @@ import net.minecraft.client.Minecraft;
 import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
 
 public final class ClientPlayNetworking {
-    private static final Map<CustomPacketPayload.Type<?>, PlayPayloadHandler<?>> RECEIVERS = new HashMap<>();
+	private static final Map<CustomPacketPayload.Type<?>, PlayPayloadHandler<?>> RECEIVERS = new HashMap<>();
 
-    private ClientPlayNetworking() {}
+	private ClientPlayNetworking() {}
 
-    public static <T extends CustomPacketPayload> boolean registerGlobalReceiver(CustomPacketPayload.Type<T> type, PlayPayloadHandler<T> handler) {
-        return RECEIVERS.putIfAbsent(type, handler) == null;
-    }
+	public static <T extends CustomPacketPayload> boolean registerGlobalReceiver(CustomPacketPayload.Type<T> type, PlayPayloadHandler<T> handler) {
+		return RECEIVERS.putIfAbsent(type, handler) == null;
+	}
 
-    public static boolean canReceive(CustomPacketPayload.Type<?> type) { return RECEIVERS.containsKey(type); }
+	public static boolean canReceive(CustomPacketPayload.Type<?> type) { return RECEIVERS.containsKey(type); }
 
-    public static void send(CustomPacketPayload payload) {
-        ServerPlayNetworking.receive(Minecraft.getInstance().connection.player, payload);
-    }
+	public static void send(CustomPacketPayload payload) {
+		ServerPlayNetworking.receive(Minecraft.getInstance().connection.player, payload);
+	}
 
-    /** Runs this client's receiver for a payload the server sent, once it is decoded. */
-    @SuppressWarnings("unchecked")
-    public static <T extends CustomPacketPayload> void receive(Minecraft client, T payload) {
-        PlayPayloadHandler<T> handler = (PlayPayloadHandler<T>) RECEIVERS.get(payload.type());
-        if (handler != null) handler.receive(payload, () -> client);
-    }
+	/** Runs this client's receiver for a payload the server sent, once it is decoded. */
+	@SuppressWarnings("unchecked")
+	public static <T extends CustomPacketPayload> void receive(Minecraft client, T payload) {
+		PlayPayloadHandler<T> handler = (PlayPayloadHandler<T>) RECEIVERS.get(payload.type());
+		if (handler != null) handler.receive(payload, () -> client);
+	}
 
-    @FunctionalInterface
-    public interface PlayPayloadHandler<T extends CustomPacketPayload> {
-        void receive(T payload, Context context);
-    }
+	public interface PlayPayloadHandler<T extends CustomPacketPayload> {
+		void receive(T payload, Context context);
+	}
 
-    @FunctionalInterface
-    public interface Context {
-        Minecraft client();
-    }
+	public interface Context {
+		Minecraft client();
+	}
 }

@@ -1,17 +1,16 @@
-// Stand-in for Fabric API's ServerTickEvents.
+// Stand-in for Fabric API.
 package net.fabricmc.fabric.api.event.lifecycle.v1;
 
 import net.fabricmc.fabric.api.event.Event;
 import net.minecraft.server.MinecraftServer;
 
 public final class ServerTickEvents {
-    public static final Event<EndTick> END_SERVER_TICK = new Event<>(listeners -> server ->
-            listeners.forEach(listener -> listener.onEndTick(server)));
+	public static final Event<EndTick> END_SERVER_TICK = new Event<>(listeners -> server ->
+			listeners.forEach(listener -> listener.onEndTick(server)));
 
-    private ServerTickEvents() {}
+	private ServerTickEvents() {}
 
-    @FunctionalInterface
-    public interface EndTick {
-        void onEndTick(MinecraftServer server);
-    }
+	public interface EndTick {
+		void onEndTick(MinecraftServer server);
+	}
 }
