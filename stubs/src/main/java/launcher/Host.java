@@ -20,6 +20,7 @@ import net.minecraft.commands.CommandSourceStack;
 import net.minecraft.commands.Commands;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.resources.Identifier;
+import net.minecraft.resources.ResourceKey;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerBossEvent;
 import net.minecraft.server.level.ServerLevel;
@@ -69,10 +70,10 @@ public final class Host {
 				ServerPlayer player = new ServerPlayer(overworld, words[1]);
 				if (server.getPlayerList().getPlayerByName(words[1]) != null) throw new IllegalStateException(words[1] + " is already connected");
 				player.teleportTo(overworld, 0, 64, 0, Set.of(), 0, 0, true);
-				server.getPlayerList().placeNewPlayer(player);
+				server.getPlayerList().getPlayers().add(player);
 				print("[server] " + words[1] + " joined the game");
 			}
-			case "disconnect" -> { server.getPlayerList().remove(player(words[1])); print("[server] " + words[1] + " left the game"); }
+			case "disconnect" -> { server.getPlayerList().getPlayers().remove(player(words[1])); print("[server] " + words[1] + " left the game"); }
 			case "tick" -> { for (int i = words.length > 1 ? Integer.parseInt(words[1]) : 1; i > 0; i--) server.tickServer(); }
 			case "sidebar" -> {
 				Objective objective = server.getScoreboard().getDisplayObjective(DisplaySlot.SIDEBAR);
@@ -97,7 +98,7 @@ public final class Host {
 			case "health" -> player.setHealth(Float.parseFloat(words[2]));
 			case "food" -> player.getFoodData().setFoodLevel(Integer.parseInt(words[2]));
 			case "gamemode" -> player.setGameMode(GameType.valueOf(words[2].toUpperCase(Locale.ROOT)));
-			case "tp" -> player.teleportTo(level(words[2]), Double.parseDouble(words[3]), Double.parseDouble(words[4]), Double.parseDouble(words[5]), Set.of(), player.getYRot(), player.getXRot(), true);
+			case "tp" -> player.teleportTo(server.getLevel(new ResourceKey<>(Identifier.parse(words[2]))), Double.parseDouble(words[3]), Double.parseDouble(words[4]), Double.parseDouble(words[5]), Set.of(), player.getYRot(), player.getXRot(), true);
 			case "stand" -> player.level().setBlockAndUpdate(player.blockPosition().below(), BuiltInRegistries.BLOCK.getValue(Identifier.parse(words[2])).defaultBlockState());
 			case "shoot" -> {
 				ServerPlayer target = server.getPlayerList().getPlayerByName(words[2]);
@@ -121,11 +122,6 @@ public final class Host {
 	private static <T> Stat<T> stat(StatType<T> type, Identifier id) { return type.get(type.getRegistry().getValue(id)); }
 
 	private static EntityType<?> entity(String id) { return BuiltInRegistries.ENTITY_TYPE.getValue(Identifier.parse(id)); }
-
-	private ServerLevel level(String dimension) {
-		for (ServerLevel level : server.getAllLevels()) if (level.dimension().location().equals(Identifier.parse(dimension))) return level;
-		throw new IllegalArgumentException("no dimension " + dimension);
-	}
 
 	private ServerPlayer player(String name) {
 		ServerPlayer player = server.getPlayerList().getPlayerByName(name);

@@ -12,5 +12,5 @@ public final class Commands {
 
 	public static <T> RequiredArgumentBuilder<CommandSourceStack, T> argument(String name, ArgumentType<T> type) { return RequiredArgumentBuilder.argument(name, type); }
 
-	public enum CommandSelection { ALL, DEDICATED, INTEGRATED }
+	public enum CommandSelection { DEDICATED }
 }

@@ -37,6 +37,4 @@ public class MinecraftServer {
 	public Scoreboard getScoreboard() { return scoreboard; }
 
 	public ServerLevel getLevel(ResourceKey<Level> key) { return levels.get(key); }
-
-	public Iterable<ServerLevel> getAllLevels() { return levels.values(); }
 }

@@ -19,7 +19,7 @@ public abstract class BossEvent {
 
 	public void setProgress(float progress) { this.progress = progress; }
 
-	public enum BossBarColor { PINK, BLUE, RED, GREEN, YELLOW, PURPLE, WHITE }
+	public enum BossBarColor { PURPLE }
 
-	public enum BossBarOverlay { PROGRESS, NOTCHED_6, NOTCHED_10, NOTCHED_12, NOTCHED_20 }
+	public enum BossBarOverlay { PROGRESS }
 }

@@ -15,10 +15,10 @@ public final class IntegerArgumentType implements ArgumentType<Integer> {
 	public static int getInteger(CommandContext<?> context, String name) { return context.getArgument(name, Integer.class); }
 
 	public Integer parse(String word) throws CommandSyntaxException {
-		int value;
-		try { value = Integer.parseInt(word); } catch (NumberFormatException e) { throw new CommandSyntaxException("Invalid integer '" + word + "'"); }
-		if (value < minimum) throw new CommandSyntaxException("Integer must not be less than " + minimum + ", found " + value);
-		if (value > maximum) throw new CommandSyntaxException("Integer must not be more than " + maximum + ", found " + value);
-		return value;
+		try {
+			int value = Integer.parseInt(word);
+			if (value >= minimum && value <= maximum) return value;
+		} catch (NumberFormatException e) {}
+		throw new CommandSyntaxException("Expected an integer from " + minimum + " to " + maximum + ", found " + word);
 	}
 }

@@ -17,11 +17,11 @@ public class ServerLevel extends Level {
 	public MinecraftServer getServer() { return server; }
 
 	public int sendParticles(SimpleParticleType type, double x, double y, double z, int count, double xDist, double yDist, double zDist, double speed) {
-		server.out.accept("[" + dimension().location() + "] particle " + type.id() + " x" + count + " at " + (int) x + " " + (int) y + " " + (int) z);
+		server.out.accept("[" + dimension().location() + "] particle " + type.id());
 		return count;
 	}
 
 	public void playSound(Player except, double x, double y, double z, SoundEvent sound, SoundSource source, float volume, float pitch) {
-		server.out.accept("[" + dimension().location() + "] sound " + sound.location() + " at " + (int) x + " " + (int) y + " " + (int) z);
+		server.out.accept("[" + dimension().location() + "] sound " + sound.location());
 	}
 }

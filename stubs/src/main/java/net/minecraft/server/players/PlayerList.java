@@ -17,8 +17,4 @@ public class PlayerList {
 	}
 
 	public ServerPlayer getPlayer(UUID id) { return players.stream().filter(player -> player.getUUID().equals(id)).findFirst().orElse(null); }
-
-	public void placeNewPlayer(ServerPlayer player) { players.add(player); }
-
-	public void remove(ServerPlayer player) { players.remove(player); }
 }

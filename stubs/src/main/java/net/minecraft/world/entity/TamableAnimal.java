@@ -9,6 +9,4 @@ public abstract class TamableAnimal extends Mob {
 	protected TamableAnimal(EntityType<?> type) { super(type); }
 
 	public void tame(Player player) { owner = player; }
-
-	public boolean isTame() { return owner != null; }
 }

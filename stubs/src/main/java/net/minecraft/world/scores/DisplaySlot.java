@@ -1,4 +1,4 @@
 // Stand-in for Minecraft 26.1.
 package net.minecraft.world.scores;
 
-public enum DisplaySlot { LIST, SIDEBAR, BELOW_NAME }
+public enum DisplaySlot { SIDEBAR }

@@ -7,13 +7,10 @@ import java.util.Map;
 import net.minecraft.network.chat.Component;
 
 public class Objective {
-	private final String name;
 	private Component displayName;
 	final Map<String, Integer> scores = new LinkedHashMap<>();
 
-	Objective(String name, Component displayName) { this.name = name; this.displayName = displayName; }
-
-	public String getName() { return name; }
+	Objective(Component displayName) { this.displayName = displayName; }
 
 	public Component getDisplayName() { return displayName; }
 

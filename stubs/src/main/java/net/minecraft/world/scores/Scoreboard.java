@@ -16,13 +16,13 @@ public class Scoreboard {
 
 	public Objective addObjective(String name, ObjectiveCriteria criteria, Component displayName, ObjectiveCriteria.RenderType renderType, boolean displayAutoUpdate, Object numberFormat) {
 		if (objectives.containsKey(name)) throw new IllegalArgumentException("An objective with the name '" + name + "' already exists!");
-		Objective objective = new Objective(name, displayName);
+		Objective objective = new Objective(displayName);
 		objectives.put(name, objective);
 		return objective;
 	}
 
 	public void removeObjective(Objective objective) {
-		objectives.remove(objective.getName());
+		objectives.values().remove(objective);
 		displayed.values().removeIf(shown -> shown == objective);
 	}
 

@@ -21,12 +21,11 @@ public class Button extends AbstractWidget {
 	public static class Builder {
 		private final Component message;
 		private final OnPress onPress;
-		private int x, y, width = 150, height = 20;
 
 		private Builder(Component message, OnPress onPress) { this.message = message; this.onPress = onPress; }
 
-		public Builder bounds(int x, int y, int width, int height) { this.x = x; this.y = y; this.width = width; this.height = height; return this; }
+		public Builder bounds(int x, int y, int width, int height) { return this; }
 
-		public Button build() { return new Button(x, y, width, height, message, onPress); }
+		public Button build() { return new Button(0, 0, 150, 20, message, onPress); }
 	}
 }

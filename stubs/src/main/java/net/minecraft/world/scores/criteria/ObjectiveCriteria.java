@@ -6,5 +6,5 @@ public final class ObjectiveCriteria {
 
 	private ObjectiveCriteria() {}
 
-	public enum RenderType { INTEGER, HEARTS }
+	public enum RenderType { INTEGER }
 }

@@ -18,14 +18,13 @@ public final class PayloadTypeRegistry<B> {
 	public static PayloadTypeRegistry<RegistryFriendlyByteBuf> serverboundPlay() { return SERVERBOUND_PLAY; }
 
 	public <T extends CustomPacketPayload> void register(CustomPacketPayload.Type<T> type, StreamCodec<? super B, T> codec) {
-		if (codecs.putIfAbsent(type, codec) != null) throw new IllegalArgumentException("Packet type " + type + " is already registered");
+		codecs.put(type, codec);
 	}
 
 	/** Encodes the payload with its registered codec and decodes it as the other side would. */
 	@SuppressWarnings("unchecked")
 	static <T extends CustomPacketPayload> T transmit(PayloadTypeRegistry<RegistryFriendlyByteBuf> registry, T payload) {
 		StreamCodec<RegistryFriendlyByteBuf, T> codec = (StreamCodec<RegistryFriendlyByteBuf, T>) registry.codecs.get(payload.type());
-		if (codec == null) throw new IllegalArgumentException("Unregistered payload type " + payload.type());
 		RegistryFriendlyByteBuf buffer = new RegistryFriendlyByteBuf();
 		codec.encode(buffer, payload);
 		return codec.decode(buffer);

@@ -7,7 +7,6 @@ import net.minecraft.world.phys.EntityHitResult;
 
 public abstract class AbstractArrow extends Entity {
 	private final Entity owner;
-	private Entity stuckIn;
 
 	protected AbstractArrow(EntityType<?> type, Entity owner) { super(type); this.owner = owner; }
 
@@ -16,5 +15,5 @@ public abstract class AbstractArrow extends Entity {
 	/** Stands in for the arrow's flight ending on the target. */
 	public void hit(Entity target) { onHitEntity(new EntityHitResult(target)); }
 
-	protected void onHitEntity(EntityHitResult result) { stuckIn = result.getEntity(); }
+	protected void onHitEntity(EntityHitResult result) {}
 }
