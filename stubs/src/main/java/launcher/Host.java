@@ -2,11 +2,7 @@
 // creates the server and plays each typed line as a player or the console would.
 package launcher;
 
-import java.util.Iterator;
-import java.util.List;
-import java.util.Locale;
-import java.util.Map;
-import java.util.Set;
+import java.util.*;
 import java.util.function.Consumer;
 
 import com.mojang.brigadier.CommandDispatcher;
@@ -22,15 +18,9 @@ import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.resources.Identifier;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.server.MinecraftServer;
-import net.minecraft.server.level.ServerBossEvent;
-import net.minecraft.server.level.ServerLevel;
-import net.minecraft.server.level.ServerPlayer;
-import net.minecraft.stats.Stat;
-import net.minecraft.stats.StatType;
-import net.minecraft.stats.Stats;
-import net.minecraft.world.entity.EntityType;
-import net.minecraft.world.entity.Mob;
-import net.minecraft.world.entity.TamableAnimal;
+import net.minecraft.server.level.*;
+import net.minecraft.stats.*;
+import net.minecraft.world.entity.*;
 import net.minecraft.world.entity.projectile.arrow.AbstractArrow;
 import net.minecraft.world.level.GameType;
 import net.minecraft.world.level.Level;
@@ -58,7 +48,7 @@ public final class Host {
 				if (line.startsWith("/")) host.command(null, line);
 				else host.play(line.split(" +"), line);
 			} catch (RuntimeException e) {
-				out.accept("[server] Could not play \"" + line + "\": " + e);
+				out.accept("[server] " + line + ": " + e);
 			}
 		}
 	}

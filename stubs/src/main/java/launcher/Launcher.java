@@ -1,27 +1,23 @@
 // The start of the mod here, doing the Fabric loader's part: reads fabric.mod.json, applies the mixins
-// it names through the served Mixin library, then hands its entrypoints to Host, which plays the server
-// and its players from typed lines. Each run makes a new class loader, so the mod starts afresh.
+// it names through the served Mixin library and hands its entrypoints to Host, which plays the server
+// from typed lines. Each run has a new class loader, so the mod starts afresh.
 package launcher;
 
-import java.io.BufferedReader;
-import java.io.InputStreamReader;
-import java.io.Reader;
+import java.io.*;
 import java.lang.reflect.Method;
 import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
-import java.util.Iterator;
-import java.util.List;
+import java.util.*;
 import java.util.function.Consumer;
 
-import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
+import com.google.gson.*;
 
 import org.spongepowered.asm.launch.MixinBootstrap;
 import org.spongepowered.asm.mixin.MixinEnvironment;
 import org.spongepowered.asm.mixin.Mixins;
 
 public final class Launcher {
+	/** Classes defined by the run's loader once Mixin has transformed them; the rest come from its parent. */
+	private static final List<String> TRANSFORMED = List.of("com.mibevia.", "net.minecraft.", "net.fabricmc.", "com.mojang.", "launcher.Host");
 	private static boolean mixinStarted;
 
 	private Launcher() {}
@@ -46,7 +42,18 @@ public final class Launcher {
 			gotoPhase.invoke(null, MixinEnvironment.Phase.DEFAULT);
 			mixinStarted = true;
 		}
-		ClassLoader loader = new MixinClassLoader(parent);
+		ClassLoader loader = new ClassLoader(parent) {
+			@Override
+			protected Class<?> loadClass(String name, boolean resolve) throws ClassNotFoundException {
+				if (TRANSFORMED.stream().noneMatch(name::startsWith)) return super.loadClass(name, resolve);
+				synchronized (getClassLoadingLock(name)) {
+					Class<?> loaded = findLoadedClass(name);
+					if (loaded != null) return loaded;
+					byte[] bytes = LauncherService.transformed(name);
+					return defineClass(name, bytes, 0, bytes.length);
+				}
+			}
+		};
 		LauncherService.loader = loader;
 		JsonObject entrypoints = mod.getAsJsonObject("entrypoints");
 		Class.forName("launcher.Host", true, loader).getMethod("run", List.class, List.class, Iterator.class, Consumer.class)

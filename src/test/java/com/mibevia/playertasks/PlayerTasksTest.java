@@ -1,8 +1,6 @@
 package com.mibevia.playertasks;
 
-import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertThrows;
-import static org.junit.jupiter.api.Assertions.assertTrue;
+import static org.junit.jupiter.api.Assertions.*;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
@@ -10,9 +8,7 @@ import java.net.URL;
 import java.net.URLClassLoader;
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.List;
+import java.util.*;
 import java.util.regex.Pattern;
 import java.util.stream.Collectors;
 import java.util.stream.IntStream;
@@ -65,10 +61,12 @@ class PlayerTasksTest {
 	}
 
 	@Test
-	void joinAndLeaveKeepTheSidebarAndRefuseTwice() throws Exception {
+	void joinAndLeaveKeepTheSidebarRefuseTwiceAndEndTheRoundWhenNoRoundPlayerIsLeft() throws Exception {
 		String out = play("connect A;connect B;A /pt join;A /pt join;sidebar;A /pt leave;A /pt leave;sidebar");
 		has(out, "[B] [Player Tasks] A joined Player Tasks.", "[A] You are already in Player Tasks.", "[sidebar] A: 0", "[B] [Player Tasks] A left Player Tasks.");
 		assertTrue(out.endsWith("[A] You are not in Player Tasks.\n[sidebar] Secret Tasks"));
+		out = play(TWO + "A /pt leave;sidebar;B /pt leave");
+		assertTrue(out.indexOf("Round ended: All players left.") > out.indexOf("[sidebar]"));
 	}
 
 	@Test
@@ -86,20 +84,13 @@ class PlayerTasksTest {
 	}
 
 	@Test
-	void statAndConditionTasksCompleteOnTheTickCheckSummingEitherTarget() throws Exception {
-		String out = play(players(13, "") + "{Jump 50 times} stat custom minecraft:jump 50;{Mine 10 stone} stat mined minecraft:stone 10;"
+	void statAndConditionTasksCompleteOnTheTickCheckCountingOnlyProgressSinceTheStart() throws Exception {
+		String out = play(players(13, "stat mined minecraft:stone 10") + "{Jump 50 times} stat custom minecraft:jump 50;{Mine 10 stone} stat mined minecraft:stone 9;"
 				+ "{Mine 5 logs} stat mined minecraft:oak_log 3;{Mine 5 logs} stat mined minecraft:birch_log 2;{Craft a crafting table} stat crafted minecraft:crafting_table;"
 				+ "{Eat 3 bread} stat used minecraft:bread 3;{Pick up 16 sand} stat picked_up minecraft:sand 16;{Kill 3 zombies} stat killed minecraft:zombie 3;"
-				+ "{Touch bedrock} stand minecraft:bedrock;{Drop to half a heart} health 1;{Empty your hunger bar} food 0;{Enter the Nether} tp the_nether 0 64 0;tick 5");
-		assertEquals(11, count(out, "] Task complete! +1 point."));
+				+ "{Touch bedrock} stand minecraft:bedrock;{Drop to half a heart} health 1;{Empty your hunger bar} food 0;{Enter the Nether} tp the_nether 0 64 0;tick 5;sidebar;{Mine 10 stone} stat mined minecraft:stone;tick 5");
+		assertEquals(10, count(out.substring(0, out.indexOf("[sidebar]")), "] Task complete! +1 point."));
 		assertEquals(11, count(out, "particle minecraft:firework"));
-	}
-
-	@Test
-	void statTasksCountOnlyProgressSinceTheStart() throws Exception {
-		String out = play(players(13, "stat mined minecraft:stone 10") + "{Mine 10 stone} stat mined minecraft:stone 9;tick 5;sidebar;{Mine 10 stone} stat mined minecraft:stone;tick 5");
-		assertEquals(1, count(out, "Task complete!"));
-		assertTrue(out.indexOf("Task complete!") > out.indexOf("[sidebar]"));
 	}
 
 	@Test
@@ -131,12 +122,6 @@ class PlayerTasksTest {
 		has(out, "[A] [Player Tasks] Round ended: Stopped by command.", "[A] Your unfinished task was: ", "[A] sound minecraft:block.note_block.chime",
 				"| hidden | []\n[server] A: minecraft:overworld 0.0 64.0 0.0 SURVIVAL");
 		assertTrue(out.indexOf("Round ended: Time is up.") > out.indexOf("[sidebar]"));
-	}
-
-	@Test
-	void leavingMidRoundEndsItOnlyWhenNoRoundPlayerIsLeft() throws Exception {
-		String out = play(TWO + "A /pt leave;sidebar;B /pt leave");
-		assertTrue(out.indexOf("Round ended: All players left.") > out.indexOf("[sidebar]"));
 	}
 
 	@Test

@@ -24,7 +24,6 @@ public class MinecraftServer {
 		for (ResourceKey<Level> key : java.util.List.of(Level.OVERWORLD, Level.NETHER, Level.END)) levels.put(key, new ServerLevel(this, key));
 	}
 
-	/** One server tick, ending with the end-of-tick event. */
 	public void tickServer() {
 		tickCount++;
 		ServerTickEvents.END_SERVER_TICK.invoker().onEndTick(this);

@@ -13,32 +13,24 @@ public final class ByteBufCodecs {
 	private ByteBufCodecs() {}
 
 	public static StreamCodec<RegistryFriendlyByteBuf, String> stringUtf8(int maxLength) {
-		return new StreamCodec<>() {
-			public String decode(RegistryFriendlyByteBuf buffer) {
-				String value = buffer.readUtf();
-				check(value.length(), maxLength);
-				return value;
-			}
-			public void encode(RegistryFriendlyByteBuf buffer, String value) { check(value.length(), maxLength); buffer.writeUtf(value); }
-		};
+		return StreamCodec.of((buffer, value) -> buffer.writeUtf(check(value, value.length(), maxLength)),
+				buffer -> { String value = buffer.readUtf(); return check(value, value.length(), maxLength); });
 	}
 
 	public static <B extends RegistryFriendlyByteBuf, V> StreamCodec.CodecOperation<B, V, List<V>> list(int maxSize) {
-		return element -> new StreamCodec<>() {
-			public List<V> decode(B buffer) {
-				List<V> values = new ArrayList<>();
-				for (int i = check(buffer.readVarInt(), maxSize); i > 0; i--) values.add(element.decode(buffer));
-				return values;
-			}
-			public void encode(B buffer, List<V> values) {
-				buffer.writeVarInt(check(values.size(), maxSize));
-				values.forEach(value -> element.encode(buffer, value));
-			}
-		};
+		return element -> StreamCodec.of((buffer, values) -> {
+			buffer.writeVarInt(check(values, values.size(), maxSize).size());
+			values.forEach(value -> element.encode(buffer, value));
+		}, buffer -> {
+			List<V> values = new ArrayList<>();
+			int size = buffer.readVarInt();
+			for (int i = check(0, size, maxSize); i < size; i++) values.add(element.decode(buffer));
+			return values;
+		});
 	}
 
-	private static int check(int size, int max) {
+	private static <T> T check(T value, int size, int max) {
 		if (size > max) throw new IllegalArgumentException("Size " + size + " is larger than the maximum of " + max);
-		return size;
+		return value;
 	}
 }

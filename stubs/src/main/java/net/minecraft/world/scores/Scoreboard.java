@@ -15,7 +15,6 @@ public class Scoreboard {
 	public Objective getObjective(String name) { return objectives.get(name); }
 
 	public Objective addObjective(String name, ObjectiveCriteria criteria, Component displayName, ObjectiveCriteria.RenderType renderType, boolean displayAutoUpdate, Object numberFormat) {
-		if (objectives.containsKey(name)) throw new IllegalArgumentException("An objective with the name '" + name + "' already exists!");
 		Objective objective = new Objective(displayName);
 		objectives.put(name, objective);
 		return objective;

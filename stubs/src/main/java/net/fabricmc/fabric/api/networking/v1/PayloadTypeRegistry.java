@@ -22,7 +22,6 @@ public final class PayloadTypeRegistry<B> {
 	}
 
 	/** Encodes the payload with its registered codec and decodes it as the other side would. */
-	@SuppressWarnings("unchecked")
 	static <T extends CustomPacketPayload> T transmit(PayloadTypeRegistry<RegistryFriendlyByteBuf> registry, T payload) {
 		StreamCodec<RegistryFriendlyByteBuf, T> codec = (StreamCodec<RegistryFriendlyByteBuf, T>) registry.codecs.get(payload.type());
 		RegistryFriendlyByteBuf buffer = new RegistryFriendlyByteBuf();

@@ -26,7 +26,6 @@ public final class ServerPlayNetworking {
 	}
 
 	/** Runs the receiver for a payload that the player's client sent, once it is decoded. */
-	@SuppressWarnings("unchecked")
 	public static <T extends CustomPacketPayload> void receive(ServerPlayer player, T sent) {
 		T payload = PayloadTypeRegistry.transmit(PayloadTypeRegistry.serverboundPlay(), sent);
 		PlayPayloadHandler<T> handler = (PlayPayloadHandler<T>) RECEIVERS.get(payload.type());

@@ -24,7 +24,6 @@ public final class ClientPlayNetworking {
 	}
 
 	/** Runs this client's receiver for a payload the server sent, once it is decoded. */
-	@SuppressWarnings("unchecked")
 	public static <T extends CustomPacketPayload> void receive(Minecraft client, T payload) {
 		PlayPayloadHandler<T> handler = (PlayPayloadHandler<T>) RECEIVERS.get(payload.type());
 		if (handler != null) handler.receive(payload, () -> client);
