@@ -7,9 +7,7 @@ public abstract class AbstractWidget {
 	public boolean active = true;
 	private final Component message;
 
-	protected AbstractWidget(int x, int y, int width, int height, Component message) {
-		this.message = message;
-	}
+	protected AbstractWidget(Component message) { this.message = message; }
 
 	public Component getMessage() { return message; }
 }

@@ -6,7 +6,7 @@ import net.minecraft.network.chat.Component;
 public class Button extends AbstractWidget {
 	private final OnPress onPress;
 
-	private Button(int x, int y, int width, int height, Component message, OnPress onPress) { super(x, y, width, height, message); this.onPress = onPress; }
+	private Button(Component message, OnPress onPress) { super(message); this.onPress = onPress; }
 
 	public static Builder builder(Component message, OnPress onPress) { return new Builder(message, onPress); }
 
@@ -26,6 +26,6 @@ public class Button extends AbstractWidget {
 
 		public Builder bounds(int x, int y, int width, int height) { return this; }
 
-		public Button build() { return new Button(0, 0, 150, 20, message, onPress); }
+		public Button build() { return new Button(message, onPress); }
 	}
 }

@@ -12,7 +12,7 @@ public class EditBox extends AbstractWidget {
 	private Component hint;
 	private Consumer<String> responder;
 
-	public EditBox(Font font, int x, int y, int width, int height, Component message) { super(x, y, width, height, message); }
+	public EditBox(Font font, int x, int y, int width, int height, Component message) { super(message); }
 
 	public void setMaxLength(int maxLength) { this.maxLength = maxLength; }
 
