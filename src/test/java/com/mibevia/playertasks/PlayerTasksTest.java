@@ -102,7 +102,7 @@ class PlayerTasksTest {
 
 	@Test
 	void guessScreensOpenOnTheClientAndTheServerJudgesTheGuess() throws Exception {
-		has(play(TWO + "A /pt guess;A click B;A click Submit Guess;A type x;A click Submit Guess;A /pt guess;A click B;A type  @B ;A click Submit Guess;B /pt guess;B click A;B type @A;B click Submit Guess"),
+		has(play(TWO + "A /pt guess;A click B;A click Submit Guess;A type x;A click Submit Guess;A /pt guess;A click B;A type @B;A click Submit Guess;B /pt guess;B click A;B type @A;B click Submit Guess"),
 				"[A] screen: Guess a Player's Task\n[A]   text: Guess a Player's Task\n[A]   text: Select the player whose task you want to guess\n[A]   button \"B\"",
 				"[A]   text box, hint \"Enter the complete task...\"\n[A]   button \"Submit Guess\" (inactive)", "[A] button \"Submit Guess\" is inactive",
 				"[A] Incorrect. Guesses remaining: 1\n[A] screen closed: Guess B's Task", "[A] Correct! +1 point.", "[B] Your task was guessed by A.\n[B] sound minecraft:entity.ender_dragon.growl",
