@@ -79,6 +79,7 @@ private final ServerBossEvent timerBar = new ServerBossEvent(UUID.randomUUID(), 
 	public int leave(ServerPlayer player) {
 		if (!joined.remove(player.getUUID())) { player.sendSystemMessage(Component.literal("You are not in Player Tasks.")); return 0; }
 		round.remove(player.getUUID());
+		roundOrigins.remove(player.getUUID());
 		guesses.remove(player.getUUID());
 		timerBar.removePlayer(player);
 		scores.remove(player.getUUID());

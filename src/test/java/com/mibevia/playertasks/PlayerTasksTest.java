@@ -56,8 +56,8 @@ class PlayerTasksTest {
 
 	@Test
 	void bothRootsPrintTheUsage() throws Exception {
-		has(play("connect A;A /pt;A /playertasks;A /pt x"), "[A] /pt join|leave|start|stop|guess|score|reload score|reload tasks|config guesses <n>|config timer <seconds>",
-				"[A] /playertasks join|", "[A] Unknown or incomplete command: pt x");
+		has(play("connect A;A /pt;A /playertasks;A /pt x;A /pt start"), "[A] /pt join|leave|start|stop|guess|score|reload score|reload tasks|config guesses <n>|config timer <seconds>",
+				"[A] /playertasks join|", "[A] Unknown or incomplete command: pt x", "[A] Unknown or incomplete command: pt start");
 	}
 
 	@Test
@@ -65,8 +65,8 @@ class PlayerTasksTest {
 		String out = play("connect A;connect B;A /pt join;A /pt join;sidebar;A /pt leave;A /pt leave;sidebar");
 		has(out, "[B] [Player Tasks] A joined Player Tasks.", "[A] You are already in Player Tasks.", "[sidebar] A: 0", "[B] [Player Tasks] A left Player Tasks.");
 		assertTrue(out.endsWith("[A] You are not in Player Tasks.\n[sidebar] Secret Tasks"));
-		out = play(TWO + "A /pt leave;sidebar;B /pt leave");
-		assertTrue(out.indexOf("Round ended: All players left.") > out.indexOf("[sidebar]"));
+		out = play(TWO + "A gamemode creative;A /pt leave;sidebar;B /pt leave;where A");
+		assertTrue(out.indexOf("Round ended: All players left.") > out.indexOf("[sidebar]") && out.endsWith("CREATIVE"));
 	}
 
 	@Test
@@ -104,7 +104,7 @@ class PlayerTasksTest {
 	void guessScreensOpenOnTheClientAndTheServerJudgesTheGuess() throws Exception {
 		has(play(TWO + "A /pt guess;A click B;A click Submit Guess;A type x;A click Submit Guess;A /pt guess;A click B;A type @B;A click Submit Guess;B /pt guess;B click A;B type @A;B click Submit Guess"),
 				"[A] screen: Guess a Player's Task\n[A]   text: Guess a Player's Task\n[A]   text: Select the player whose task you want to guess\n[A]   button \"B\"",
-				"[A]   text box, hint \"Enter the complete task...\"\n[A]   button \"Submit Guess\" (inactive)", "[A] button \"Submit Guess\" is inactive",
+				"[A]   text: Type the task exactly (capitalization does not matter)\n[A]   text box, hint \"Enter the complete task...\"\n[A]   button \"Submit Guess\" (inactive)", "[A] button \"Submit Guess\" is inactive",
 				"[A] Incorrect. Guesses remaining: 1\n[A] screen closed: Guess B's Task", "[A] Correct! +1 point.", "[B] Your task was guessed by A.\n[B] sound minecraft:entity.ender_dragon.growl",
 				"[B] [Player Tasks] A guessed B's task.", "[A] [Player Tasks] Round ended: Every task has been resolved.");
 	}

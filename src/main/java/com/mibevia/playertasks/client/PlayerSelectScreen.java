@@ -37,8 +37,8 @@ final class PlayerSelectScreen extends Screen {
     @Override
     public void extractRenderState(GuiGraphicsExtractor graphics, int mouseX, int mouseY, float delta) {
         super.extractRenderState(graphics, mouseX, mouseY, delta);
-        graphics.centeredText(font, title, width / 2, 20, 0xFFFFFF);
-        graphics.centeredText(font, "Select the player whose task you want to guess", width / 2, 32, 0xAAAAAA);
+        graphics.centeredText(font, title, width / 2, 20, 0xFFFFFFFF);
+        graphics.centeredText(font, "Select the player whose task you want to guess", width / 2, 32, 0xFFAAAAAA);
     }
 
     @Override

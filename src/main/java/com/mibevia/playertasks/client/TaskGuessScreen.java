@@ -43,8 +43,8 @@ final class TaskGuessScreen extends Screen {
     @Override
     public void extractRenderState(GuiGraphicsExtractor graphics, int mouseX, int mouseY, float delta) {
         super.extractRenderState(graphics, mouseX, mouseY, delta);
-        graphics.centeredText(font, title, width / 2, height / 2 - 48, 0xFFFFFF);
-        graphics.centeredText(font, "Type the task exactly (capitalization does not matter)", width / 2, height / 2 - 34, 0xAAAAAA);
+        graphics.centeredText(font, title, width / 2, height / 2 - 48, 0xFFFFFFFF);
+        graphics.centeredText(font, "Type the task exactly (capitalization does not matter)", width / 2, height / 2 - 34, 0xFFAAAAAA);
     }
 
     @Override

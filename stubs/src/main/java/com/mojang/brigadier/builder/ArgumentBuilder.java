@@ -4,13 +4,13 @@ package com.mojang.brigadier.builder;
 import com.mojang.brigadier.Command;
 import com.mojang.brigadier.exceptions.CommandSyntaxException;
 
-import java.util.ArrayList;
-import java.util.List;
-import java.util.Map;
+import java.util.*;
+import java.util.function.Predicate;
 
 public abstract class ArgumentBuilder<S, T extends ArgumentBuilder<S, T>> {
 	private final List<ArgumentBuilder<S, ?>> arguments = new ArrayList<>();
 	private Command<S> command;
+	private Predicate<S> requirement = source -> true;
 
 	protected abstract T getThis();
 
@@ -20,6 +20,10 @@ public abstract class ArgumentBuilder<S, T extends ArgumentBuilder<S, T>> {
 	public T then(ArgumentBuilder<S, ?> argument) { arguments.add(argument); return getThis(); }
 
 	public T executes(Command<S> command) { this.command = command; return getThis(); }
+
+	public T requires(Predicate<S> requirement) { this.requirement = requirement; return getThis(); }
+
+	public Predicate<S> getRequirement() { return requirement; }
 
 	public List<ArgumentBuilder<S, ?>> getArguments() { return arguments; }
 
