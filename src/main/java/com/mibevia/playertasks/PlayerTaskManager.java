@@ -11,12 +11,15 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
+import java.util.stream.Collectors;
 
 import net.fabricmc.fabric.api.networking.v1.ServerPlayNetworking;
+import net.minecraft.core.particles.ParticleTypes;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.network.chat.Component;
 import net.minecraft.network.protocol.game.ClientboundSoundPacket;
 import net.minecraft.resources.Identifier;
+import net.minecraft.resources.ResourceKey;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerBossEvent;
 import net.minecraft.server.level.ServerLevel;
@@ -29,7 +32,10 @@ import net.minecraft.world.BossEvent;
 import net.minecraft.world.level.GameType;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.scores.DisplaySlot;
 import net.minecraft.world.scores.Objective;
+import net.minecraft.world.scores.Scoreboard;
+import net.minecraft.world.scores.criteria.ObjectiveCriteria;
 
 /**
  * Runs secret-task rounds for players who opted in. A round needs at least two joined, online
@@ -100,7 +106,7 @@ private final ServerBossEvent timerBar = new ServerBossEvent(UUID.randomUUID(), 
 		if (players.size() < 2) return fail(server, "At least two joined, online players are required.");
 		List<TaskDefinition> shuffled = tasks.stream()
 				.filter(candidate -> !usedTasks.contains(candidate))
-				.collect(java.util.stream.Collectors.toCollection(ArrayList::new));
+				.collect(Collectors.toCollection(ArrayList::new));
 		// Each player needs a distinct task; with 3 players and 2 unused tasks the start is
 		// refused.
 		if (shuffled.size() < players.size()) {
@@ -257,13 +263,13 @@ private final ServerBossEvent timerBar = new ServerBossEvent(UUID.randomUUID(), 
 	}
 
 	public void initializeScoreboard(MinecraftServer server) {
-		net.minecraft.world.scores.Scoreboard scoreboard = server.getScoreboard();
+		Scoreboard scoreboard = server.getScoreboard();
 		// The objective is recreated from scratch, wiping every score on it, then refilled for
 		// online joined players.
-		net.minecraft.world.scores.Objective old = scoreboard.getObjective(SCOREBOARD_OBJECTIVE);
+		Objective old = scoreboard.getObjective(SCOREBOARD_OBJECTIVE);
 		if (old != null) scoreboard.removeObjective(old);
-		net.minecraft.world.scores.Objective objective = scoreboard.addObjective(SCOREBOARD_OBJECTIVE, net.minecraft.world.scores.criteria.ObjectiveCriteria.DUMMY, Component.literal("Secret Tasks"), net.minecraft.world.scores.criteria.ObjectiveCriteria.RenderType.INTEGER, false, null);
-		scoreboard.setDisplayObjective(net.minecraft.world.scores.DisplaySlot.SIDEBAR, objective);
+		Objective objective = scoreboard.addObjective(SCOREBOARD_OBJECTIVE, ObjectiveCriteria.DUMMY, Component.literal("Secret Tasks"), ObjectiveCriteria.RenderType.INTEGER, false, null);
+		scoreboard.setDisplayObjective(DisplaySlot.SIDEBAR, objective);
 		for (ServerPlayer player : onlineJoined(server)) setSidebarScore(player, scores.getOrDefault(player.getUUID(), 0));
 	}
 
@@ -367,14 +373,14 @@ private final ServerBossEvent timerBar = new ServerBossEvent(UUID.randomUUID(), 
 	 * after an outside removal.
 	 */
 	private Objective sidebarObjective(MinecraftServer server) {
-		net.minecraft.world.scores.Scoreboard scoreboard = server.getScoreboard();
+		Scoreboard scoreboard = server.getScoreboard();
 		Objective objective = scoreboard.getObjective(SCOREBOARD_OBJECTIVE);
 		if (objective == null) {
-			objective = scoreboard.addObjective(SCOREBOARD_OBJECTIVE, net.minecraft.world.scores.criteria.ObjectiveCriteria.DUMMY, Component.literal("Secret Tasks"), net.minecraft.world.scores.criteria.ObjectiveCriteria.RenderType.INTEGER, false, null);
+			objective = scoreboard.addObjective(SCOREBOARD_OBJECTIVE, ObjectiveCriteria.DUMMY, Component.literal("Secret Tasks"), ObjectiveCriteria.RenderType.INTEGER, false, null);
 		} else if (!objective.getDisplayName().getString().equals("Secret Tasks")) {
 			objective.setDisplayName(Component.literal("Secret Tasks"));
 		}
-		scoreboard.setDisplayObjective(net.minecraft.world.scores.DisplaySlot.SIDEBAR, objective);
+		scoreboard.setDisplayObjective(DisplaySlot.SIDEBAR, objective);
 		return objective;
 	}
 
@@ -391,7 +397,7 @@ private final ServerBossEvent timerBar = new ServerBossEvent(UUID.randomUUID(), 
 
 	private void celebrateCompletion(ServerPlayer player) {
 		ServerLevel level = player.level();
-		level.sendParticles(net.minecraft.core.particles.ParticleTypes.FIREWORK,
+		level.sendParticles(ParticleTypes.FIREWORK,
 			player.getX(), player.getY() + 1.0D, player.getZ(), 60, 1.0D, 1.5D, 1.0D, 0.2D);
 		level.playSound(null, player.getX(), player.getY(), player.getZ(),
 			SoundEvents.FIREWORK_ROCKET_LARGE_BLAST, SoundSource.PLAYERS, 1.0F, 1.0F);
@@ -423,5 +429,5 @@ private final ServerBossEvent timerBar = new ServerBossEvent(UUID.randomUUID(), 
 
 	private static final String SCOREBOARD_OBJECTIVE = "pt_secret";
 
-	private record RoundOrigin(net.minecraft.resources.ResourceKey<Level> dimension, double x, double y, double z, float yaw, float pitch) {}
+	private record RoundOrigin(ResourceKey<Level> dimension, double x, double y, double z, float yaw, float pitch) {}
 }
