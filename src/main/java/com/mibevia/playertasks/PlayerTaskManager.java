@@ -304,7 +304,6 @@ private final ServerBossEvent timerBar = new ServerBossEvent(UUID.randomUUID(), 
 		// them counts.
 		for (String target : task.target().split("\\|")) {
 			Identifier id = Identifier.parse(target);
-			@SuppressWarnings({"rawtypes", "unchecked"})
 			Stat<?> stat = switch (task.type()) {
 				case "custom" -> Stats.CUSTOM.get(id);
 				case "mine" -> Stats.BLOCK_MINED.get(BuiltInRegistries.BLOCK.getValue(id));
